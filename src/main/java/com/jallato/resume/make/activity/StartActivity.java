@@ -1,0 +1,43 @@
+package com.jallato.resume.make.activity;
+
+import com.jallato.resume.make.R;
+import com.jallato.resume.make.base.BaseActivity;
+import com.jallato.resume.make.view.PrivacyDialog;
+
+import h.k_2;
+
+/**
+ * Start screen. It always finishes itself and opens LauncherActivity unless the privacy dialog is
+ * declined.
+ */
+public final class StartActivity extends BaseActivity{
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_start;
+    }
+
+    @Override
+    protected void initView() {
+        // Declining finishes without opening LauncherActivity. Accepting opens it, then finishes.
+        boolean shown = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
+            @Override
+            public void onNegtiveClick() {
+                finish();
+            }
+
+            @Override
+            public void onPositiveClick() {
+                org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new k_2[0]);
+                finish();
+            }
+        });
+
+        // No privacy dialog needed: go straight on.
+        if (!shown) {
+            org.jetbrains.anko.c.a.c(this, LauncherActivity.class, new k_2[0]);
+            finish();
+        }
+
+    }
+}
