@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.blankj.utilcode.util.ToastUtils
 import com.jallato.resume.make.R
 import com.jallato.resume.make.ViewIds
-import com.jallato.resume.make.base.BaseActivity
+import com.jallato.resume.make.banner.BannerActivity
 import com.jallato.resume.make.base.BaseFragment
 import com.jallato.resume.make.entity.BasicInfoModel
 import com.jallato.resume.make.entity.EducationBackgroundModel
@@ -38,7 +38,7 @@ import org.litepal.LitePal
 /**
  * 预览模板
  */
-class PreviewTemplateActivity : BaseActivity() {
+class PreviewTemplateActivity : BannerActivity() {
 
     /**
      * Assigned only in showTemplateFragment, after the data load finishes, so anything reading it
@@ -95,21 +95,20 @@ class PreviewTemplateActivity : BaseActivity() {
      */
     private val scope = MainScope()
 
-    override val layoutId: Int
-        get() = R.layout.activity_preview_template
+    override fun getLayoutId(): Int = R.layout.activity_preview_template
 
-    override fun initViews() {
+    override fun initView() {
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        topBar.u("预览简历")
-        topBar.p().setOnClickListener {
+        topBar.setTitle("预览简历")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        topBar.t("保存", R.id.top_bar_right_text).setOnClickListener {
+        topBar.addRightTextButton("保存", R.id.top_bar_right_text).setOnClickListener {
             // Saving happens only once the permission is granted; if it is denied, nothing happens
             // here.
             PermissionUtils.requestPermission(this, object : PermissionUtils.Callback() {
                 override fun onGranted() {
-                    exportResume()
+                    openGate()
                 }
 
             }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -117,11 +116,11 @@ class PreviewTemplateActivity : BaseActivity() {
         // -1 means no template was chosen; valid positions start at 0.
         templatePosition = intent.getIntExtra("TEMPLATE_POSITION", -1)
         if (templatePosition == -1) {
-            ToastUtils.r("请选择模板")
+            ToastUtils.showShort("请选择模板")
             finish()
             return
         }
-        showLoading("加载中")
+        showLoadingDialog("加载中")
         // 在IO线程读取简历数据，再回到主线程展示模板
         scope.launch(Dispatchers.IO) {
             // findFirst gives null when no row has been saved yet; findAll gives a list, which may
@@ -145,11 +144,11 @@ class PreviewTemplateActivity : BaseActivity() {
             // All fields are assigned before this block runs, so the template fragment always sees
             // the loaded data.
             withContext(Dispatchers.Main) {
-                loadTemplateData()
+                dismissLoadingDialog()
                 showTemplateFragment()
             }
         }
-        setContentContainer(findViewById<FrameLayout>(ViewIds.contentContainer))
+        showBanner(findViewById<FrameLayout>(ViewIds.contentContainer))
     }
 
     /**
@@ -182,8 +181,8 @@ class PreviewTemplateActivity : BaseActivity() {
         transaction.commit()
     }
 
-    override fun onContentLayoutReady() {
-        super.onContentLayoutReady()
+    override fun onGateOpened() {
+        super.onGateOpened()
         // Posting defers the call until the view's queued work runs, rather than calling it inside
         // this callback.
         findViewById<QMUITopBarLayout>(ViewIds.topBar).post {

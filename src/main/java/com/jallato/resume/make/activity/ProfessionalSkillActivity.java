@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jallato.resume.make.R;
 import com.jallato.resume.make.ViewIds;
-import com.jallato.resume.make.base.BaseActivity;
+import com.jallato.resume.make.banner.BannerActivity;
 import com.jallato.resume.make.entity.ProfessionalSkillModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ import org.litepal.LitePal;
  * Edits one stored ProfessionalSkillModel record through LitePal and warns before leaving with
  * unsaved edits.
  */
-public final class ProfessionalSkillActivity extends BaseActivity {
+public final class ProfessionalSkillActivity extends BannerActivity {
 
     // Set once the input is edited; leaving then asks for confirmation.
     private boolean modified;
@@ -41,8 +41,8 @@ public final class ProfessionalSkillActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getView(ViewIds.topbar)).u("专业技能");
-        ((QMUITopBarLayout) getView(ViewIds.topbar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getView(ViewIds.topbar)).setTitle("专业技能");
+        ((QMUITopBarLayout) getView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 onBackPressed();
@@ -61,19 +61,19 @@ public final class ProfessionalSkillActivity extends BaseActivity {
                 // isEmpty rejects only a zero-length string, so whitespace-only text is still
                 // saved.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.r("请描述专业特长");
+                    ToastUtils.showShort("请描述专业特长");
                     return;
                 }
                 model.content = content;
                 if (model.saveOrUpdate()) {
-                    ToastUtils.r("保存成功");
+                    ToastUtils.showShort("保存成功");
                     // Posted only after a successful save and before finish.
                     Message message = new Message();
                     message.what = 5;
-                    org.greenrobot.eventbus.c.c().l(message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
                     finish();
                 } else {
-                    ToastUtils.r("保存失败");
+                    ToastUtils.showShort("保存失败");
                 }
             }
         });
@@ -94,7 +94,7 @@ public final class ProfessionalSkillActivity extends BaseActivity {
                 modified = true;
             }
         });
-        loadBanner((FrameLayout) getView(ViewIds.fl_container));
+        showBanner((FrameLayout) getView(ViewIds.fl_container));
     }
 
     public View getView(int id) {
@@ -111,24 +111,24 @@ public final class ProfessionalSkillActivity extends BaseActivity {
     }
 
     @Override
-    protected void confirmExit() {
+    protected void handleBackPressed() {
         if(modified){
-            new b.a(activity)
-                    .u("编辑的资料未保存，是否退出？")
-                    .c("取消", DismissListener.INSTANCE)
-                    .c("确认", new c.b(){
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setMessage("编辑的资料未保存，是否退出？")
+                    .addAction("取消", DismissListener.INSTANCE)
+                    .addAction("确认", new QMUIDialogAction.ActionListener(){
 
                         @Override
-                        public final void a(b dialog, int index) {
+                        public final void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             // Goes straight to the base behaviour; calling the override would show
                             // this dialog again.
-                            ProfessionalSkillActivity.super.confirmExit();
+                            ProfessionalSkillActivity.super.handleBackPressed();
                         }
                     })
-                    .v();
+                    .show();
         } else{
-            super.confirmExit();
+            super.handleBackPressed();
         }
     }
 }

@@ -10,14 +10,15 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jallato.resume.make.R;
 import com.jallato.resume.make.ViewIds;
 import com.jallato.resume.make.banner.BannerActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.t.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class ResumeTemplateActivity extends BannerActivity {
      * because a grid position is used to index this list.
      */
     private final ArrayList<Integer> buildTemplateIds() {
-        return j_2.c(R.mipmap.da01,
+        return CollectionsKt.arrayListOf(R.mipmap.da01,
                 R.mipmap.da02,
                 R.mipmap.da03,
                 R.mipmap.da04,
@@ -56,7 +57,7 @@ public final class ResumeTemplateActivity extends BannerActivity {
      * Thumbnails shown in the grid, in the same order and count as buildTemplateIds.
      */
     private final ArrayList<Integer> buildSmallTemplateIds() {
-        return j_2.c(R.mipmap.xiao01,
+        return CollectionsKt.arrayListOf(R.mipmap.xiao01,
                 R.mipmap.xiao02,
                 R.mipmap.xiao03,
                 R.mipmap.xiao04,
@@ -69,7 +70,7 @@ public final class ResumeTemplateActivity extends BannerActivity {
     }
 
     private final void initRecyclerView() {
-        com.chad.library.a.a.a adapter = new com.chad.library.a.a.a<Integer, BaseViewHolder>(
+        BaseQuickAdapter<Integer, BaseViewHolder> adapter = new BaseQuickAdapter<Integer, BaseViewHolder>(
                 R.layout.item_resume_template,
                 buildSmallTemplateIds()) {
             protected void convertItem(BaseViewHolder baseViewHolder, int i) {
@@ -77,13 +78,13 @@ public final class ResumeTemplateActivity extends BannerActivity {
             }
 
             @Override
-            public void j(BaseViewHolder baseViewHolder, Integer num) {
+            public void convert(BaseViewHolder baseViewHolder, Integer num) {
                 this.convertItem(baseViewHolder, num.intValue());
             }
         };
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(com.chad.library.a.a.a<?, ?> adapter, View view, int pos) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                 selectedPosition = pos;
                 NestedScrollView svLayout = (NestedScrollView) findCachedView(ViewIds.svLayout);
                 svLayout.setVisibility(View.VISIBLE);
@@ -107,8 +108,8 @@ public final class ResumeTemplateActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("添加简历模板");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("添加简历模板");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ResumeTemplateActivity.this.onBackPressed();
             }
@@ -123,7 +124,7 @@ public final class ResumeTemplateActivity extends BannerActivity {
                 message.arg1 = selectedPosition;
                 Object getD = buildTemplateIds().get(selectedPosition);
                 message.arg2 = ((Number) getD).intValue();
-                org.greenrobot.eventbus.c.c().l(message);
+                org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 ResumeTemplateActivity.this.finish();
             }
         });

@@ -15,8 +15,8 @@ import com.jallato.resume.make.ViewIds;
 import com.jallato.resume.make.banner.BannerActivity;
 import com.jallato.resume.make.entity.SelfAssessmentModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 
@@ -38,8 +38,8 @@ public final class SelfAssessmentActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("自我评价");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("自我评价");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 SelfAssessmentActivity.this.onBackPressed();
             }
@@ -56,19 +56,19 @@ public final class SelfAssessmentActivity extends BannerActivity {
                 String content = etInput.getText().toString();
                 // Empty input is refused and nothing is saved.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.r("请输入自我评价");
+                    ToastUtils.showShort("请输入自我评价");
                 } else {
                     model.content = content;
                     if (model.saveOrUpdate()) {
-                        ToastUtils.r("保存成功");
+                        ToastUtils.showShort("保存成功");
                         // what 8 is posted only after saveOrUpdate succeeds, and the screen closes
                         // right after.
                         Message message = new Message();
                         message.what = 8;
-                        org.greenrobot.eventbus.c.c().l(message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(message);
                         SelfAssessmentActivity.this.finish();
                     } else {
-                        ToastUtils.r("保存失败");
+                        ToastUtils.showShort("保存失败");
                     }
                 }
             }
@@ -105,13 +105,13 @@ public final class SelfAssessmentActivity extends BannerActivity {
     @Override
     protected void handleBackPressed() {
         if (this.edited) {
-            b.a builder = new b.a(context);
-            builder.u("编辑的资料未保存，是否退出？");
-            builder.c("取消", DismissListener.INSTANCE);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setMessage("编辑的资料未保存，是否退出？");
+            builder.addAction("取消", DismissListener.INSTANCE);
             // Back only goes ahead on confirm. Cancel just closes the dialog.
-            builder.c("确认", new c.b() {
+            builder.addAction("确认", new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(b dialog, int i) {
+                public final void onClick(QMUIDialog dialog, int i) {
                     dialog.dismiss();
 
                     // Calls the superclass handler directly, which skips the edited check, so the
@@ -119,7 +119,7 @@ public final class SelfAssessmentActivity extends BannerActivity {
                     SelfAssessmentActivity.super.handleBackPressed();
                 }
             });
-            builder.v();
+            builder.show();
         } else {
             super.handleBackPressed();
         }

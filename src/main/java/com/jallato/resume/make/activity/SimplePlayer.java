@@ -64,10 +64,10 @@ public class SimplePlayer extends BannerActivity {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
 
-        topBar.u(title);
+        topBar.setTitle(title);
         // This button calls finish directly and bypasses handleBackPressed. It closes the screen
         // even when hardware back would go to the player.
-        topBar.r(R.mipmap.back_white_icon, R.id.top_bar_left_image).setOnClickListener(this::onBackClicked);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.top_bar_left_image).setOnClickListener(this::onBackClicked);
 
         videoPlayer.setPlayerType(222);
         videoPlayer.l(rawId, null);

@@ -27,7 +27,7 @@ public final class SkillActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 finish();
             }
@@ -36,10 +36,10 @@ public final class SkillActivity extends BannerActivity {
         // With no model, the screen shows a toast and closes. The title, text and banner are set
         // only when a model is present.
         if (model == null) {
-            ToastUtils.r("数据有误");
+            ToastUtils.showShort("数据有误");
             finish();
         } else {
-            ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u(model.title);
+            ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle(model.title);
             TextView tvContext = (TextView) findCachedView(ViewIds.tvContext);
             tvContext.setText(model.context);
             this.showBanner((FrameLayout) findCachedView(ViewIds.bannerContainer));

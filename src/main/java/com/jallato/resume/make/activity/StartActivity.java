@@ -4,7 +4,7 @@ import com.jallato.resume.make.R;
 import com.jallato.resume.make.base.BaseActivity;
 import com.jallato.resume.make.view.PrivacyDialog;
 
-import h.k_2;
+import kotlin.Pair;
 
 /**
  * Start screen. It always finishes itself and opens LauncherActivity unless the privacy dialog is
@@ -28,14 +28,14 @@ public final class StartActivity extends BaseActivity{
 
             @Override
             public void onPositiveClick() {
-                org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new k_2[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 finish();
             }
         });
 
         // No privacy dialog needed: go straight on.
         if (!shown) {
-            org.jetbrains.anko.c.a.c(this, LauncherActivity.class, new k_2[0]);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
             finish();
         }
 

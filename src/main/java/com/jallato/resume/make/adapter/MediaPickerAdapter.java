@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jallato.resume.make.R;
 import com.jallato.resume.make.entity.MediaModel;
@@ -20,14 +20,14 @@ import java.util.List;
  * Tracks picked media up to selectionLimit. Membership goes through ArrayList.contains and remove,
  * so it depends on MediaModel.equals.
  */
-public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements d_2 {
+public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
     private final ArrayList<MediaModel> selectedItems = new ArrayList<>();
     private final int selectionLimit;
     private SelectionLimitListener selectionLimitListener;
 
     public MediaPickerAdapter(List<MediaModel> data, int selectionLimit) {
         super(R.layout.item_picker_media, data);
-        this.R(this);
+        this.setOnItemClickListener(this);
         this.selectionLimit = selectionLimit;
     }
 
@@ -37,7 +37,7 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
      */
     public MediaPickerAdapter(List<MediaModel> data, int selectionLimit, ArrayList<MediaModel> selected) {
         super(R.layout.item_picker_media, data);
-        this.R(this);
+        this.setOnItemClickListener(this);
         this.selectionLimit = selectionLimit;
         selectedItems.clear();
         selectedItems.addAll(selected);
@@ -79,8 +79,8 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     }
 
     @Override
-    public void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        MediaModel item = this.y(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MediaModel item = this.getItem(position);
         if (selectedItems.contains(item)) {
             selectedItems.remove(item);
         } else {

@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.e.a.p.m;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Description： 基类Activity
@@ -40,8 +40,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     @Override
     protected void onDestroy() {
         //解注册EventBus，防止出现内存泄露
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 
@@ -60,9 +60,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isStatusBarLight()) {
-            m.m(this);//状态栏黑色字体
+            QMUIStatusBarHelper.setStatusBarLightMode(this);//状态栏黑色字体
         } else {
-            m.l(this);//状态栏白色字体
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);//状态栏白色字体
         }
 
         // Set before preInit and initView so subclass hooks can use them.
@@ -82,8 +82,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     protected void registerEventBus() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -61,8 +61,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     @Override
     public void onDestroy() {
         //解注册EventBus，防止出现内存泄露
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and dropped so they do not outlive the host activity.
@@ -77,8 +77,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     protected void registerEventBus() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -197,7 +197,7 @@ public final class HomeFragment extends BaseFragment {
                 int firstPart = Integer.parseInt(StringsKt.split(workExperience, delimiters, false, 0).get(0));
                 workExperience = basicInfo.work_experience;
                 delimiters = new String[]{"-"};
-                workExperience = WorkExperienceUtil.calculate(firstPart, Integer.parseInt(StringsKt.split(workExperience,
+                workExperience = WorkExperienceUtil.getWorkExperience(firstPart, Integer.parseInt(StringsKt.split(workExperience,
                         delimiters, false, 0).get(1)));
                 // Any result below 1, including 0 and negatives, shows "不足一年". Otherwise the
                 // number gets a year suffix, so "3" becomes "3年".
@@ -693,10 +693,10 @@ public final class HomeFragment extends BaseFragment {
                         // The preview needs basic info and a chosen template, checked in that
                         // order. With neither set, the toast asks for basic info first.
                         if (HomeFragment.getBasicInfo(HomeFragment.this) == null) {
-                            ToastUtils.r("请填写基础资料");
+                            ToastUtils.showShort("请填写基础资料");
                         } else {
                             if (HomeFragment.getTemplatePosition(HomeFragment.this) == -1) {
-                                ToastUtils.r("请选择模板");
+                                ToastUtils.showShort("请选择模板");
                             } else {
                                 Fragment fragment = HomeFragment.this;
                                 // Passes the selected position as "TEMPLATE_POSITION". By this
@@ -721,7 +721,8 @@ public final class HomeFragment extends BaseFragment {
      */
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) this.getCachedView(ViewIds.top_bar)).u("制作简历");
+        ((QMUITopBarLayout) this.getCachedView(ViewIds.top_bar)).setTitle("制作简历");
+        registerEventBus();
         //点击查看事件
         setClickListeners();
         //加载基本资料

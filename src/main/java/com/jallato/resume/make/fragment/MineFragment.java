@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jallato.resume.make.R;
 import com.jallato.resume.make.ViewIds;
@@ -49,7 +49,7 @@ public final class MineFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).u("我的");
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle("我的");
         // Registered here and removed in BaseFragment.onDestroy, so the name refreshes on each
         // UserEvent for the fragment's whole life.
         registerEventBus();
@@ -70,18 +70,18 @@ public final class MineFragment extends BaseFragment {
         BaseQuickAdapter<Integer, BaseViewHolder> adapter = new MineIconAdapter(rvData);
         // The order of rvData must match the positions in this switch, so adding or moving an icon
         // needs both changed. Positions outside 0 to 4 do nothing.
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (position) {
                     case 0://用户信息
                         jumpToUser();
                         break;
                     case 1://意见反馈
-                        org.jetbrains.anko.c.a.c(requireActivity(), FeedbackActivity.class, new Pair[0]);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), FeedbackActivity.class, new Pair[0]);
                         break;
                     case 2://关于我们
-                        org.jetbrains.anko.c.a.c(requireActivity(), AboutUsActivity.class, new Pair[0]);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), AboutUsActivity.class, new Pair[0]);
                         break;
                     case 3://隐私政策
                         // Privacy policy and user agreement open the same activity, told apart
@@ -117,7 +117,7 @@ public final class MineFragment extends BaseFragment {
     /*跳转到用户中心*/
     private void jumpToUser() {
         if (UserManager.getInstance().isLogin()) {
-            org.jetbrains.anko.c.a.c(requireActivity(), UserActivity.class, new Pair[0]);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), UserActivity.class, new Pair[0]);
         } else {
             // When not logged in, registration opens instead. jumpToVip passes true here, while
             // this passes false.
@@ -128,7 +128,7 @@ public final class MineFragment extends BaseFragment {
     /*跳转到会员界面*/
     private void jumpToVip() {
         if (UserManager.getInstance().isLogin()) {
-            org.jetbrains.anko.c.a.c(requireActivity(), VipActivity.class, new Pair[0]);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), VipActivity.class, new Pair[0]);
         } else {
             RegisterActivity.Companion.start(getContext(), true);
         }

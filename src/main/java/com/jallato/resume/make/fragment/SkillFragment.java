@@ -9,11 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.d.y;
-import com.chad.library.a.a.c.d_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jallato.resume.make.R;
 import com.jallato.resume.make.ViewIds;
@@ -46,7 +47,7 @@ public final class SkillFragment extends GatedFragment {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).u("面试技巧");
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle("面试技巧");
         // Both lists write selectedSkill, so the last tap decides what opens.
         initVideoList();
         initSkillList();
@@ -69,7 +70,7 @@ public final class SkillFragment extends GatedFragment {
                         Fragment fragment = SkillFragment.this;
                         Pair[] params = {TuplesKt.to("MODEL", selectedSkill)};
                         FragmentActivity activity = fragment.requireActivity();
-                        org.jetbrains.anko.c.a.c(activity, SkillActivity.class, params);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, SkillActivity.class, params);
                     } else {
                         SimplePlayer.start(getActivity(), selectedSkill.title, selectedSkill.videoUrl);
                     }
@@ -90,15 +91,15 @@ public final class SkillFragment extends GatedFragment {
             protected void convert(BaseViewHolder helper, SkillModel item) {
                 Glide.with(context)
                         .load(item.imageUrl)
-                        .a(com.bumptech.glide.q.f_2.c0(new y(n.a(10.0F))))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(ConvertUtils.dp2px(10.0F))))
                         .into((ImageView) helper.getView(R.id.iv_image));
                 helper.setText(R.id.tv_title, item.title);
             }
         };
-        videoAdapter.R(new d_2() {
+        videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                selectedSkill = videoAdapter.y(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedSkill = videoAdapter.getItem(position);
                 openGate();
             }
         });
@@ -110,10 +111,10 @@ public final class SkillFragment extends GatedFragment {
 
     private void initSkillList() {
         SkillAdapter adapter = new SkillAdapter(R.layout.item_skill_list, WorkExperienceUtil.getSkills());
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
-                selectedSkill = (SkillModel) adapter.y(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
+                selectedSkill = (SkillModel) adapter.getItem(position);
                 openGate();
             }
         });

@@ -17,24 +17,23 @@ import com.jallato.resume.make.util.ScreenshotUtils
 import com.jallato.resume.make.util.WorkExperienceUtil
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
-class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
+open class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_template_9
+    override fun getLayoutId(): Int = R.layout.fragment_template_9
 
     private lateinit var templateActivity: PreviewTemplateActivity
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
         // Throws ClassCastException if this fragment is hosted by any other activity.
-        templateActivity = mActivity as PreviewTemplateActivity
+        templateActivity = activity as PreviewTemplateActivity
         val rlView = requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         val params = rlView.layoutParams as ConstraintLayout.LayoutParams
         // The list is laid out at 1.5 times the screen width, e.g. 1080 px becomes 1620 px, wider
         // than the visible screen.
-        params.width = (ScreenUtils.getScreenWidth(mActivity) * 1.5).toInt()
+        params.width = (ScreenUtils.getScreenWidth(activity) * 1.5).toInt()
         rlView.layoutParams = params
-        val basicInfo = templateActivity.basicInfoModel
+        val basicInfo = templateActivity.basicInfo
         if (basicInfo != null) {
             val workExperience = basicInfo.work_experience
             if (!TextUtils.isEmpty(basicInfo.work_experience)) {
@@ -57,7 +56,7 @@ class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
             } else {
                 requireView().findViewById<TextView>(ViewIds.tv_name).text = basicInfo.name + "　/　" + basicInfo.age + '岁'
             }
-            Glide.with(mContext).load(basicInfo.avatar).into(requireView().findViewById<QMUIRadiusImageView>(ViewIds.iv_avatar))
+            Glide.with(context).load(basicInfo.avatar).into(requireView().findViewById<QMUIRadiusImageView>(ViewIds.iv_avatar))
             requireView().findViewById<TextView>(ViewIds.tv_mobile).text = basicInfo.mobile
             requireView().findViewById<TextView>(ViewIds.tv_city).text = basicInfo.city
             requireView().findViewById<TextView>(ViewIds.tv_email).text = basicInfo.email
@@ -168,7 +167,7 @@ class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
     private fun setupRecyclerView(list: ArrayList<Template1Model>) {
         val progressAdapter = Template1Adapter(R.layout.item_layout_9, list)
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter = progressAdapter
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = LinearLayoutManager(mContext)
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = LinearLayoutManager(context)
     }
 
     // Captures the resume layout, saves it to the album on a worker thread, then closes the preview.
@@ -181,10 +180,10 @@ class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
             // Writing to the album runs off the main thread. Dismissing the dialog, the toast and
             // finish run inside the callback that follows the save.
             Thread {
-                ScreenshotUtils.saveToAlbum(mActivity, bitmap)
-                com.blankj.utilcode.util.p.e {
+                ScreenshotUtils.saveToAlbum(activity, bitmap)
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread {
                     dismissLoadingDialog()
-                    ToastUtils.r("保存到相册成功")
+                    ToastUtils.showShort("保存到相册成功")
                     templateActivity.finish()
                 }
             }.start()
