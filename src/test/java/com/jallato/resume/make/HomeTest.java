@@ -127,6 +127,7 @@ public class HomeTest {
         assertNull(LitePal.findFirst(ProfessionalSkillModel.class));
         ((EditText) e.findViewById(R.id.et_input)).setText("Java");
         e.findViewById(R.id.tv_save).performClick();
+        assertTrue(e.isFinishing());
         idle();
         assertEquals("Java", text(home, R.id.tv_professional_skill));
 

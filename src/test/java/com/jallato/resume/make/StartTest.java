@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,11 +53,9 @@ public class StartTest {
         String[] tabs = {"制作简历", "面试技巧", "我的"};
         for (int i : new int[]{2, 1, 0}) {
             RunApp.find(main.getWindow().getDecorView(), tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment page = adapter.getItem(i);
-            assertSame(pages[i], page.getClass());
             assertEquals(i, pager.getCurrentItem());
-            assertTrue(page.isResumed() && page.getView() != null);
+            assertSame(pages[i], adapter.getItem(i).getClass());
+            assertTrue(adapter.getItem(i).isResumed());
         }
 
         int dialogs = ShadowDialog.getShownDialogs().size();

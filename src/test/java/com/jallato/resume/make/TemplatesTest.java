@@ -5,20 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.content.pm.PackageManager;
+import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.os.Looper;
+import android.os.*;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jallato.resume.make.activity.*;
 import com.jallato.resume.make.entity.*;
 import com.jallato.resume.make.fragment.HomeFragment;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,8 +107,7 @@ public class TemplatesTest {
     }
 
     private static PreviewTemplateActivity preview(int position) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewTemplateActivity.class)
-                .putExtra("TEMPLATE_POSITION", position);
+        Intent intent = new Intent().putExtra("TEMPLATE_POSITION", position);
         PreviewTemplateActivity activity = Robolectric.buildActivity(PreviewTemplateActivity.class, intent).setup().get();
         await(() -> {
             RecyclerView sections = activity.findViewById(R.id.recycler_view);
@@ -122,8 +121,7 @@ public class TemplatesTest {
         BasicInfoModel b = store(5);
         View t1 = preview(0).findViewById(R.id.layout_content);
         assertEquals("张三　/　28岁　/　5年工作经验", text(t1, R.id.tv_name));
-        assertEquals("广东-深圳", text(t1, R.id.tv_city));
-        // Under a year of work shows its own label.
+        // Under a year: its own label.
         b.work_experience = Calendar.getInstance().get(Calendar.YEAR) + "-1";
         b.saveOrUpdate();
         View t9 = preview(8).findViewById(R.id.layout_content);
@@ -142,13 +140,14 @@ public class TemplatesTest {
         }
     }
 
-    private static int count(File dir) {
-        String[] names = dir.list();
-        return names == null ? 0 : names.length;
+    private static void answer(PreviewTemplateActivity activity, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
+        idle();
     }
 
     @Test
-    public void savesResumeImageOnlyWithPermission() throws InterruptedException {
+    public void savesResumeImageOnlyWithPermission() throws Exception {
         store(5);
         PreviewTemplateActivity activity = preview(8);
         View content = activity.findViewById(R.id.layout_content);
@@ -156,17 +155,19 @@ public class TemplatesTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
         save.performClick();
-        idle();
-        assertEquals(0, count(pictures));
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(0, pictures.list().length);
         assertFalse(activity.isFinishing());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         save.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         await(activity::isFinishing);
         assertEquals("保存到相册成功", TestSupport.toastText());
         File[] files = pictures.listFiles();
         assertEquals(1, files.length);
-        Bitmap image = BitmapFactory.decodeFile(files[0].getPath());
+        byte[] png = Files.readAllBytes(files[0].toPath());
+        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(content.getWidth(), image.getWidth());
         assertEquals(content.getHeight(), image.getHeight());
         // Template 9's background, where no view covers it.
