@@ -1,5 +1,6 @@
 package com.jallato.resume.make;
 
+import static com.jallato.resume.make.TestSupport.idle;
 import static com.jallato.resume.make.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +39,6 @@ public class EditorsTest {
         for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) home = f.getView();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View root, int... ids) {

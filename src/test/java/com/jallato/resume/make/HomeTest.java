@@ -1,7 +1,8 @@
 package com.jallato.resume.make;
 
+import static com.jallato.resume.make.TestSupport.idle;
+import static com.jallato.resume.make.TestSupport.text;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 import android.os.*;
 import android.view.View;
 import android.widget.*;
@@ -35,14 +36,6 @@ public class HomeTest {
         for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) home = f.getView();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private boolean shown(int id) {

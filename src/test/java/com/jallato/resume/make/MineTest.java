@@ -1,5 +1,6 @@
 package com.jallato.resume.make;
 
+import static com.jallato.resume.make.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,10 +44,6 @@ public class MineTest {
         launcher = Robolectric.setupActivity(LauncherActivity.class);
         ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

@@ -1,11 +1,11 @@
 package com.jallato.resume.make;
 
+import static com.jallato.resume.make.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +32,6 @@ public class SkillTest {
         launcher = Robolectric.setupActivity(LauncherActivity.class);
         ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String title(android.app.Activity activity, int id) {

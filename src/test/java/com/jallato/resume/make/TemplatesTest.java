@@ -1,5 +1,7 @@
 package com.jallato.resume.make;
 
+import static com.jallato.resume.make.TestSupport.idle;
+import static com.jallato.resume.make.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatesTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // The preview loads on Dispatchers.IO and saves on a thread: run the main looper until done.
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -47,10 +45,6 @@ public class TemplatesTest {
     private static boolean shows(View image, int res) {
         Bitmap shown = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
         return shown.sameAs(((BitmapDrawable) image.getContext().getDrawable(res)).getBitmap());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,14 +1,25 @@
 package com.jallato.resume.make;
 
-import android.widget.TextView;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** utilcode's toasts carry their own view: the text is read from it. */
 final class TestSupport {
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** utilcode's toasts carry their own view: the text is read from it. */
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {

@@ -3,13 +3,14 @@ package com.jallato.resume.make.util;
 import com.jallato.resume.make.entity.SkillModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 public final class WorkExperienceUtil {
 
     // 面试技巧视频
-    public static final List<SkillModel> videoSkills = new ArrayList<>(java.util.Arrays.asList(
+    public static final List<SkillModel> videoSkills = new ArrayList<>(Arrays.asList(
             new SkillModel("面试礼仪", "", "android.resource://com.jallato.resume.make/mipmap/video_thumb_1", "android.resource://com.jallato.resume.make/raw/tip_video"),
             new SkillModel("自我介绍怎么说", "", "android.resource://com.jallato.resume.make/mipmap/video_thumb_2", "android.resource://com.jallato.resume.make/raw/tip_video")));
 
