@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.os.*;
 import android.view.View;
 import android.widget.*;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jallato.resume.make.activity.*;
 import com.jallato.resume.make.adapter.MediaPickerAdapter;
 import com.jallato.resume.make.entity.*;
-import com.jallato.resume.make.fragment.HomeFragment;
 import java.io.File;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -36,9 +34,7 @@ public class EditorsTest {
     private void openHome() {
         host = Robolectric.buildActivity(LauncherActivity.class).setup();
         idle();
-        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = f.getView();
-        }
+        home = TestSupport.home(host.get()).getView();
     }
 
     private static String text(View root, int... ids) {

@@ -6,11 +6,9 @@ import static org.junit.Assert.*;
 import android.os.*;
 import android.view.View;
 import android.widget.*;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jallato.resume.make.activity.*;
 import com.jallato.resume.make.entity.*;
-import com.jallato.resume.make.fragment.HomeFragment;
 import java.util.*;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
@@ -33,9 +31,7 @@ public class HomeTest {
     private void openHome() {
         host = Robolectric.buildActivity(LauncherActivity.class).setup();
         idle();
-        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = f.getView();
-        }
+        home = TestSupport.home(host.get()).getView();
     }
 
     private boolean shown(int id) {

@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.*;
 import android.view.View;
 import android.widget.*;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jallato.resume.make.activity.*;
 import com.jallato.resume.make.entity.*;
@@ -51,10 +50,7 @@ public class TemplatesTest {
     public void chosenTemplateReachesHome() {
         ActivityController<LauncherActivity> host = Robolectric.buildActivity(LauncherActivity.class).setup();
         idle();
-        HomeFragment home = null;
-        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
-        }
+        HomeFragment home = TestSupport.home(host.get());
         ResumeTemplateActivity chooser = Robolectric.buildActivity(ResumeTemplateActivity.class).setup().get();
         idle();
         RecyclerView grid = chooser.findViewById(R.id.recyclerView);

@@ -7,6 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import com.jallato.resume.make.activity.LauncherActivity;
+import com.jallato.resume.make.fragment.HomeFragment;
+
 import org.robolectric.shadows.ShadowToast;
 
 final class TestSupport {
@@ -17,6 +22,16 @@ final class TestSupport {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The home page that the main screen hosts. */
+    static HomeFragment home(LauncherActivity launcher) {
+        for (Fragment f : launcher.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        return null;
     }
 
     /** utilcode's toasts carry their own view: the text is read from it. */
