@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.*;
 import android.os.*;
 import android.view.View;
 import android.widget.*;
@@ -14,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallato.resume.make.activity.*;
 import com.jallato.resume.make.adapter.MediaPickerAdapter;
 import com.jallato.resume.make.entity.*;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.io.File;
+import java.util.HashSet;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
@@ -164,5 +168,30 @@ public class EditorsTest {
         save(editor, et_name, "李四");
         assertEquals(1, LitePal.findAll(BasicInfoModel.class).size());
         assertEquals("李四", text(home, tv_name));
+    }
+
+    /** How many colours the bar shows where the part sits. */
+    private static int colours(View bar, View part) {
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int[] at = new int[2], barAt = new int[2];
+        part.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        HashSet<Integer> seen = new HashSet<>();
+        for (int x = 0; x < part.getWidth(); x++) {
+            for (int y = 0; y < part.getHeight(); y++) seen.add(drawn.getPixel(at[0] - barAt[0] + x, at[1] - barAt[1] + y));
+        }
+        return seen.size();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topBarShowsBackTitleAndSave() {
+        Activity editor = Robolectric.buildActivity(BasicInfoActivity.class).setup().get();
+        QMUITopBarLayout bar = editor.findViewById(top_bar);
+        for (View part : new View[]{editor.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back),
+                bar.getTopBar().getTitleView(), editor.findViewById(top_bar_right_text)}) {
+            assertTrue(colours(bar, part) > 1);
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,34 +39,41 @@ public class HomeTest {
         return home.findViewById(id).isShown();
     }
 
+    /** A row as the list lays it out on screen: every row the adapter holds must be laid out. */
     private View row(int rvId, int pos) {
         RecyclerView rv = home.findViewById(rvId);
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, 0);
-        a.bindViewHolder(h, pos);
-        return h.itemView;
+        assertEquals(rv.getAdapter().getItemCount(), rv.getChildCount());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static ProfessionalSkillActivity skillEditor() {
         return Robolectric.buildActivity(ProfessionalSkillActivity.class).setup().get();
     }
 
+    /** A tall screen: the lists begin on the first screenful and run past its end. */
     @Test
+    @Config(qualifiers = "h1260dp")
     public void homeShowsStoredResume() {
         BasicInfoModel b = new BasicInfoModel();
         b.age = "25"; b.education = "本科"; b.mobile = "138"; b.sex = "男"; b.email = "a@b.c";
         b.work_experience = "2018-6"; b.city = "广东-深圳"; b.native_place = "湖南-长沙"; b.saveOrUpdate();
-        JobIntentionModel j = new JobIntentionModel();
-        j.work_type = "全职"; j.intention_city = "广东-广州"; j.arrival_time = "随时"; j.saveOrUpdate();
+        for (String city : new String[]{"广东-广州", "上海-上海"}) {
+            JobIntentionModel j = new JobIntentionModel();
+            j.work_type = "全职"; j.intention_city = city; j.arrival_time = "随时"; j.saveOrUpdate();
+        }
         for (String exp : new String[]{"", "学生会"}) {
             EducationBackgroundModel e = new EducationBackgroundModel();
             e.experience = exp;
             e.saveOrUpdate();
         }
-        WorkExperienceModel w = new WorkExperienceModel();
-        w.type = "全职"; w.position = "开发"; w.saveOrUpdate();
-        ProjectExperienceModel p = new ProjectExperienceModel();
-        p.content = "简历"; p.saveOrUpdate();
+        for (String position : new String[]{"开发", "测试"}) {
+            WorkExperienceModel w = new WorkExperienceModel();
+            w.type = "全职"; w.position = position; w.saveOrUpdate();
+        }
+        for (String content : new String[]{"简历", "相册"}) {
+            ProjectExperienceModel p = new ProjectExperienceModel();
+            p.content = content; p.saveOrUpdate();
+        }
         HonoraryCertificateModel c = new HonoraryCertificateModel();
         c.name = "三好\n奖学"; c.saveOrUpdate();
         ProfessionalSkillModel s = new ProfessionalSkillModel();
@@ -83,10 +91,13 @@ public class HomeTest {
         assertEquals("所在城市：深圳", text(home, R.id.tv_city));
         assertEquals("籍　　贯：长沙", text(home, R.id.tv_native_place));
         assertEquals("全职　　　广州　　　随时", text(row(R.id.rv_job_intention, 0), R.id.tv_type));
+        assertEquals("全职　　　上海　　　随时", text(row(R.id.rv_job_intention, 1), R.id.tv_type));
         assertEquals(View.GONE, row(R.id.rv_education_background, 0).findViewById(R.id.tv_experience).getVisibility());
         assertEquals("在校经历：\n学生会", text(row(R.id.rv_education_background, 1), R.id.tv_experience));
         assertEquals("全职　　　开发", text(row(R.id.rv_work_experience, 0), R.id.tv_type));
+        assertEquals("全职　　　测试", text(row(R.id.rv_work_experience, 1), R.id.tv_type));
         assertEquals("项目介绍：\n简历", text(row(R.id.rv_project_experience, 0), R.id.tv_context));
+        assertEquals("项目介绍：\n相册", text(row(R.id.rv_project_experience, 1), R.id.tv_context));
         assertEquals("1、三好\n2、奖学", text(home, R.id.tv_honorary_certificate));
         assertEquals("Java", text(home, R.id.tv_professional_skill));
         assertEquals("认真", text(home, R.id.tv_self_assessment));
