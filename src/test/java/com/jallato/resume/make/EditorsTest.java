@@ -68,7 +68,7 @@ public class EditorsTest {
     }
 
     private View row(int rvId, int pos) {
-        return ((RecyclerView) home.findViewById(rvId)).findViewHolderForAdapterPosition(pos).itemView;
+        return TestSupport.row(home, rvId, pos);
     }
 
     @Test

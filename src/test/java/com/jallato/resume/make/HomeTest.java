@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.os.*;
 import android.view.View;
 import android.widget.*;
-import androidx.recyclerview.widget.RecyclerView;
 import com.jallato.resume.make.activity.*;
 import com.jallato.resume.make.entity.*;
 import java.util.*;
@@ -39,11 +38,8 @@ public class HomeTest {
         return home.findViewById(id).isShown();
     }
 
-    /** A row as the list lays it out on screen: every row the adapter holds must be laid out. */
     private View row(int rvId, int pos) {
-        RecyclerView rv = home.findViewById(rvId);
-        assertEquals(rv.getAdapter().getItemCount(), rv.getChildCount());
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        return TestSupport.row(home, rvId, pos);
     }
 
     private static ProfessionalSkillActivity skillEditor() {

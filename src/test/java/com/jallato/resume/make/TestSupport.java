@@ -8,11 +8,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallato.resume.make.activity.LauncherActivity;
 import com.jallato.resume.make.fragment.HomeFragment;
 
 import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
 
 final class TestSupport {
 
@@ -22,6 +25,13 @@ final class TestSupport {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A row as the list lays it out on screen: every row the adapter holds must be laid out. */
+    static View row(View root, int rvId, int pos) {
+        RecyclerView rv = root.findViewById(rvId);
+        assertEquals(rv.getAdapter().getItemCount(), rv.getChildCount());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The home page that the main screen hosts. */
