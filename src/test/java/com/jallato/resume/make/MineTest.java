@@ -84,6 +84,13 @@ public class MineTest {
         assertTrue(register.isFinishing());
         assertNull(shadowOf(register).getNextStartedActivity());
         assertEquals("tom", text(launcher, R.id.tv_personal));
+        // Back from another tab, the page still shows the name.
+        ViewPager pager = launcher.findViewById(R.id.viewPager);
+        pager.setCurrentItem(0, false);
+        idle();
+        pager.setCurrentItem(2, false);
+        idle();
+        assertEquals("tom", text(launcher, R.id.tv_personal));
 
         launcher.findViewById(R.id.tv_personal).performClick();
         UserActivity user = openNext(UserActivity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.*;
@@ -23,10 +24,13 @@ import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,14 +100,21 @@ public class TemplatesTest {
         return b;
     }
 
-    private static PreviewTemplateActivity preview(int position) throws InterruptedException {
+    private static PreviewTemplateActivity start(int position) {
         Intent intent = new Intent().putExtra("TEMPLATE_POSITION", position);
-        PreviewTemplateActivity activity = Robolectric.buildActivity(PreviewTemplateActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PreviewTemplateActivity.class, intent).setup().get();
+    }
+
+    private static PreviewTemplateActivity loaded(PreviewTemplateActivity activity) throws InterruptedException {
         await(() -> {
             RecyclerView sections = activity.findViewById(R.id.recycler_view);
             return sections != null && sections.getChildCount() == 5;
         });
         return activity;
+    }
+
+    private static PreviewTemplateActivity preview(int position) throws InterruptedException {
+        return loaded(start(position));
     }
 
     @Test
@@ -162,5 +173,25 @@ public class TemplatesTest {
         assertEquals(content.getHeight(), image.getHeight());
         // Template 9's background, where no view covers it.
         assertEquals(0xFFFFE0B2, image.getPixel(image.getWidth() - 1, 0));
+    }
+
+    @Test
+    public void saveBeforeLoadingDoesNothingAndSavingTwiceLeavesNoDialog() throws Exception {
+        store(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        PreviewTemplateActivity activity;
+        // The load waits for the database, held here, while 保存 is tapped.
+        synchronized (LitePal.class) {
+            activity = start(8);
+            activity.findViewById(R.id.top_bar_right_text).performClick();
+            idle();
+        }
+        View save = loaded(activity).findViewById(R.id.top_bar_right_text);
+        save.performClick();
+        save.performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -33,6 +33,8 @@ public final class LauncherActivity extends BaseActivity {
         fragments.add(new MineFragment());
         final ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentTabPagerAdapter(getSupportFragmentManager(), fragments));
+        // Every page keeps its view: a page fills its view only once (BaseFragment.initData).
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
 
         // The i-th tab opens the i-th page; the current page's tab is coloured.
         final ViewGroup tabBar = findViewById(R.id.tabBar);

@@ -191,6 +191,8 @@ class PreviewTemplateActivity : BannerActivity() {
     }
 
     private fun applyTemplateFragment() {
+        // Before the data load has shown a template there is nothing to save yet.
+        if (!::fragment.isInitialized) return
         // Each cast must match the class chosen in showTemplateFragment for the same position.
         // Positions outside 0–9 do nothing here, even though they display Template1Fragment.
         when (templatePosition) {

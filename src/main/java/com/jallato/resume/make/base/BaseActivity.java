@@ -96,20 +96,22 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         tipDialogBuilder.setTipWord(tip);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        // Each tip replaces the tipDialog reference. After 1000 ms the current tip is closed, and
-        // nothing happens if it is already closed.
-        view.postDelayed(() -> dismissTipDialog(), 1000L);
+        // Each tip replaces the tipDialog reference. After 1000 ms this tip is closed, and nothing
+        // happens if it is already closed.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000L);
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
     protected void showLoadingDialog(String tip) {
-        // Only the newest loading dialog is tracked; dismissLoadingDialog closes that one.
-        loadingDialog = null;
+        // Only the newest loading dialog is tracked, so one still showing is closed before it
+        // is replaced.
+        dismissLoadingDialog();
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(1);
         tipDialogBuilder.setTipWord(tip);
@@ -132,7 +134,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         tipDialogBuilder.setTipWord(tip);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTipDialog(), 1000L);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000L);
     }
 
     protected void turnSystemPermissionBack() {

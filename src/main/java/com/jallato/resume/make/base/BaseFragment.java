@@ -83,8 +83,9 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     protected void showLoadingDialog(String tip) {
-        // Only the newest loading dialog is tracked; dismissLoadingDialog closes that one.
-        loadingDialog = null;
+        // Only the newest loading dialog is tracked, so one still showing is closed before it
+        // is replaced.
+        dismissLoadingDialog();
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(getActivity());
         tipDialogBuilder.setIconType(1);
         tipDialogBuilder.setTipWord(tip);

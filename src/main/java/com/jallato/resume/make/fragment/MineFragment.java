@@ -51,7 +51,7 @@ public final class MineFragment extends BaseFragment {
     protected void initData() {
         ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle("我的");
         // Registered here and removed in BaseFragment.onDestroy, so the name refreshes on each
-        // UserEvent for the fragment's whole life.
+        // UserEvent while the fragment has its view.
         registerEventBus();
         //用户名
         refreshUserName();
@@ -135,11 +135,14 @@ public final class MineFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because it updates the TextView.
+     * Runs on the main thread because it updates the TextView; there is nothing to update while
+     * the fragment has no view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void doEventMessage(UserEvent userEvent) {
-        refreshUserName();
+        if (getView() != null) {
+            refreshUserName();
+        }
     }
 
     public void clearFindViewCache() {
