@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.jallato.resume.make.R;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +18,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 /**
  * Description： 基类Activity
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
     protected Context context;
     protected BaseActivity activity;
     private QMUITipDialog tipDialog;

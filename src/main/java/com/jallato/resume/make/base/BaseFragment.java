@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Description： 基类Fragment
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;
     protected Context context;
     private QMUITipDialog tipDialog;
@@ -30,7 +31,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
      * initData is not called here.
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         this.activity = getActivity();
         this.context = getContext();
         // Inflated without a parent; the caller attaches the returned root.
@@ -41,8 +42,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected void Y(View contentView) {
-        super.Y(contentView);
+    protected void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
         // initData runs once per fragment instance. A view rebuilt after the first one does not
         // run it again.
         if (isFirstLoad) {

@@ -1,4 +1,4 @@
-// Stand-in for the fragment base of QMUI arch (not served): its view comes from N(), and Y(view) runs once it is created.
+// Stand-in for the fragment base of QMUI arch (not served): its view comes from onCreateView(), and onViewCreated(view) runs once it is created.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -8,21 +8,21 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
+public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(View contentView) {
+    protected void onViewCreated(View rootView) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }
