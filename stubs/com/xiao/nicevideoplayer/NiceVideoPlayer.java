@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    public static final int TYPE_NATIVE = 222;
+
     public String url;
     public TxVideoPlayerController controller;
     public boolean playing;
@@ -19,7 +21,7 @@ public class NiceVideoPlayer extends FrameLayout {
     public void setPlayerType(int playerType) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -29,14 +31,14 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void start() {
         playing = true;
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().current = this;
     }
 
-    public boolean b() {
+    public boolean isFullScreen() {
         return false;
     }
 
-    public boolean c() {
+    public boolean exitFullScreen() {
         return false;
     }
 }

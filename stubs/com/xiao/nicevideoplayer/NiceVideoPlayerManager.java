@@ -1,15 +1,15 @@
-// Stands in for NiceVideoPlayer's player manager: a() is the instance, b() releases the current player.
+// Stands in for NiceVideoPlayer's player manager: instance() is the instance, releaseNiceVideoPlayer() releases the current player.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.playing = false;
             current = null;
