@@ -93,7 +93,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showErrorTip(View view, String tip) {//view 一般用xml中的根基布局
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(3);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tipDialogBuilder.setTipWord(tip);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // is replaced.
         dismissLoadingDialog();
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(1);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialogBuilder.setTipWord(tip);
         loadingDialog = tipDialogBuilder.create();
         loadingDialog.show();
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showInfoTip(View view, String tip) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(4);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         tipDialogBuilder.setTipWord(tip);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();

@@ -88,7 +88,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // is replaced.
         dismissLoadingDialog();
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(getActivity());
-        tipDialogBuilder.setIconType(1);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialogBuilder.setTipWord(tip);
         loadingDialog = tipDialogBuilder.create(false);
         loadingDialog.show();

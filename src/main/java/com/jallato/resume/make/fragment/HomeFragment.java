@@ -155,9 +155,8 @@ public final class HomeFragment extends BaseFragment {
         } else {
             hasBasicInfo = false;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. With no basic info row the card leaves the layout
-        // instead of just being hidden.
-        constraintLayout.setVisibility(hasBasicInfo == false ? 8 : 0);
+        // With no basic info row the card leaves the layout instead of just being hidden.
+        constraintLayout.setVisibility(hasBasicInfo ? View.VISIBLE : View.GONE);
         if (basicInfo != null) {
             //姓名
             TextView textView = (TextView) this.getCachedView(ViewIds.tv_name);
@@ -259,7 +258,7 @@ public final class HomeFragment extends BaseFragment {
         if (this.jobIntentions != null) {
             if (!jobIntentions.isEmpty()) {
                 hasItems = true;
-                recyclerView.setVisibility(hasItems == false ? 8 : 0);
+                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
                 if (jobIntentions != null) {
                     if (!jobIntentions.isEmpty()) {
                         BaseQuickAdapter<JobIntentionModel, BaseViewHolder> jobIntentionAdapter =
@@ -304,7 +303,7 @@ public final class HomeFragment extends BaseFragment {
         // Reached when the query gives null or no rows. Only the visibility changes; the adapter
         // set by an earlier call stays attached.
         hasItems = false;
-        recyclerView.setVisibility(hasItems == false ? 8 : 0);
+        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -320,7 +319,7 @@ public final class HomeFragment extends BaseFragment {
         if (this.educationBackgrounds != null) {
             if (!educationBackgrounds.isEmpty()) {
                 hasItems = true;
-                recyclerView.setVisibility(hasItems == false ? 8 : 0);
+                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
                 if (educationBackgrounds != null) {
                     if (!educationBackgrounds.isEmpty()) {
                         BaseQuickAdapter<EducationBackgroundModel, BaseViewHolder> educationBackgroundAdapter =
@@ -359,7 +358,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         hasItems = false;
-        recyclerView.setVisibility(hasItems == false ? 8 : 0);
+        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -375,7 +374,7 @@ public final class HomeFragment extends BaseFragment {
         if (this.workExperiences != null) {
             if (!workExperiences.isEmpty()) {
                 hasItems = true;
-                recyclerView.setVisibility(hasItems == false ? 8 : 0);
+                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
                 if (workExperiences != null) {
                     if (!workExperiences.isEmpty()) {
                         BaseQuickAdapter<WorkExperienceModel, BaseViewHolder> workExperienceAdapter =
@@ -409,7 +408,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         hasItems = false;
-        recyclerView.setVisibility(hasItems == false ? 8 : 0);
+        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -427,7 +426,7 @@ public final class HomeFragment extends BaseFragment {
         }
         // This one TextView shows the content and also stands for the whole section's visibility.
         // It is gone when no skill row exists.
-        textView.setVisibility(hasSkill == false ? 8 : 0);
+        textView.setVisibility(hasSkill ? View.VISIBLE : View.GONE);
         if (professionalSkill != null) {
             TextView contentView = (TextView) this.getCachedView(ViewIds.tv_professional_skill);
             contentView.setText(professionalSkill.content);
@@ -449,7 +448,7 @@ public final class HomeFragment extends BaseFragment {
         }
         // The certificate text is gone when no row exists. Tapping it opens the same editor as its
         // entry button.
-        textView.setVisibility(hasCertificate == false ? 8 : 0);
+        textView.setVisibility(hasCertificate ? View.VISIBLE : View.GONE);
         if (honoraryCertificate != null) {
             StringBuffer stringBuffer = new StringBuffer();
             String name = honoraryCertificate.name;
@@ -488,7 +487,7 @@ public final class HomeFragment extends BaseFragment {
         if (this.projectExperiences != null) {
             if (!projectExperiences.isEmpty()) {
                 hasItems = true;
-                recyclerView.setVisibility(hasItems == false ? 8 : 0);
+                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
                 if (projectExperiences != null) {
                     if (!projectExperiences.isEmpty()) {
                         BaseQuickAdapter<ProjectExperienceModel, BaseViewHolder> projectExperienceAdapter =
@@ -522,7 +521,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         hasItems = false;
-        recyclerView.setVisibility(hasItems == false ? 8 : 0);
+        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -540,7 +539,7 @@ public final class HomeFragment extends BaseFragment {
         }
         // The assessment text is gone when no row exists. Tapping it opens SelfAssessmentActivity,
         // like its entry button.
-        textView.setVisibility(hasAssessment == false ? 8 : 0);
+        textView.setVisibility(hasAssessment ? View.VISIBLE : View.GONE);
         if (selfAssessment != null) {
             TextView contentView = (TextView) this
                     .getCachedView(ViewIds.tv_self_assessment);
