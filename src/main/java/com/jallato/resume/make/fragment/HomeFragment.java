@@ -43,7 +43,6 @@ import com.jallato.resume.make.entity.ProjectExperienceModel;
 import com.jallato.resume.make.entity.SelfAssessmentModel;
 import com.jallato.resume.make.entity.WorkExperienceModel;
 import com.jallato.resume.make.util.WorkExperienceUtil;
-import com.qmuiteam.qmui.layout.QMUIButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -70,7 +69,7 @@ public final class HomeFragment extends BaseFragment {
      * Maps a view id to its view. It is created on first lookup and emptied when the view is
      * destroyed.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /*基本资料*/
     private BasicInfoModel basicInfo;
     /*期望工作*/
@@ -149,12 +148,7 @@ public final class HomeFragment extends BaseFragment {
         // Only the first stored row is read, so the home page shows a single basic info record.
         basicInfo = LitePal.findFirst(BasicInfoModel.class);
         ConstraintLayout constraintLayout = (ConstraintLayout) this.getCachedView(ViewIds.cl_basic_info);
-        boolean hasBasicInfo;
-        if (basicInfo != null) {
-            hasBasicInfo = true;
-        } else {
-            hasBasicInfo = false;
-        }
+        boolean hasBasicInfo = basicInfo != null;
         // With no basic info row the card leaves the layout instead of just being hidden.
         constraintLayout.setVisibility(hasBasicInfo ? View.VISIBLE : View.GONE);
         if (basicInfo != null) {
@@ -190,12 +184,10 @@ public final class HomeFragment extends BaseFragment {
                 String workExperience = basicInfo.work_experience;
                 String[] delimiters = new String[]{"-"};
                 // work_experience must hold two integers joined by "-". Both parts go to
-                // WorkExperienceUtil.calculate, and its string result is parsed again as an
+                // WorkExperienceUtil.getWorkExperience, and its string result is parsed again as an
                 // integer. A non-numeric part throws NumberFormatException, and a value without
                 // "-" throws on get(1).
                 int firstPart = Integer.parseInt(StringsKt.split(workExperience, delimiters, false, 0).get(0));
-                workExperience = basicInfo.work_experience;
-                delimiters = new String[]{"-"};
                 workExperience = WorkExperienceUtil.getWorkExperience(firstPart, Integer.parseInt(StringsKt.split(workExperience,
                         delimiters, false, 0).get(1)));
                 // Any result below 1, including 0 and negatives, shows "不足一年". Otherwise the
@@ -254,56 +246,49 @@ public final class HomeFragment extends BaseFragment {
         this.jobIntentions = LitePal.findAll(JobIntentionModel.class);
         RecyclerView recyclerView = (RecyclerView) this
                 .getCachedView(ViewIds.rv_job_intention);
-        boolean hasItems;
         if (this.jobIntentions != null) {
             if (!jobIntentions.isEmpty()) {
-                hasItems = true;
-                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
-                if (jobIntentions != null) {
-                    if (!jobIntentions.isEmpty()) {
-                        BaseQuickAdapter<JobIntentionModel, BaseViewHolder> jobIntentionAdapter =
-                                new BaseQuickAdapter<JobIntentionModel, BaseViewHolder>(R.layout.item_home_job_intention, jobIntentions) {
-                                    @Override
-                                    protected void convert(BaseViewHolder holder, JobIntentionModel item) {
-                                        holder.setText(R.id.tv_position, item.expected_position);
-                                        holder.setText(R.id.tv_salary, item.expected_salary);
-                                        String workType = item.work_type;
-                                        String intentionCity = item.intention_city;
-                                        // 意向城市只显示"-"后面的部分
-                                        holder.setText(R.id.tv_type,
-                                                workType + "　　　"
-                                                        + StringsKt.split(intentionCity, new String[]{"-"}, false, 0).get(1)
-                                                        + "　　　" + item.arrival_time);
-                                    }
-                                };
-                        jobIntentionAdapter.setOnItemClickListener(new OnItemClickListener() {
+                recyclerView.setVisibility(View.VISIBLE);
+                BaseQuickAdapter<JobIntentionModel, BaseViewHolder> jobIntentionAdapter =
+                        new BaseQuickAdapter<JobIntentionModel, BaseViewHolder>(R.layout.item_home_job_intention, jobIntentions) {
                             @Override
-                            public final void onItemClick(
-                                    BaseQuickAdapter<?, ?> adapter,
-                                    View view, int position) {
-                                Fragment fragment = HomeFragment.this;
-                                // Passes the tapped row's id as "ID" so the editor opens that
-                                // record. The section's entry button opens the same screen with no
-                                // extras.
-                                Pair[] params = new Pair[]{TuplesKt.to("ID", jobIntentionAdapter.getItem(position).id)};
-                                FragmentActivity activity = fragment.requireActivity();
-                                AnkoInternals.internalStartActivity(activity, JobIntentionActivity.class, params);
+                            protected void convert(BaseViewHolder holder, JobIntentionModel item) {
+                                holder.setText(R.id.tv_position, item.expected_position);
+                                holder.setText(R.id.tv_salary, item.expected_salary);
+                                String workType = item.work_type;
+                                String intentionCity = item.intention_city;
+                                // 意向城市只显示"-"后面的部分
+                                holder.setText(R.id.tv_type,
+                                        workType + "　　　"
+                                                + StringsKt.split(intentionCity, new String[]{"-"}, false, 0).get(1)
+                                                + "　　　" + item.arrival_time);
                             }
-                        });
-                        recyclerView.setAdapter(jobIntentionAdapter);
-                        // The layout manager and fixed size are set again on every reload,
-                        // together with the new adapter.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerView.setHasFixedSize(true);
+                        };
+                jobIntentionAdapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public final void onItemClick(
+                            BaseQuickAdapter<?, ?> adapter,
+                            View view, int position) {
+                        Fragment fragment = HomeFragment.this;
+                        // Passes the tapped row's id as "ID" so the editor opens that
+                        // record. The section's entry button opens the same screen with no
+                        // extras.
+                        Pair[] params = new Pair[]{TuplesKt.to("ID", jobIntentionAdapter.getItem(position).id)};
+                        FragmentActivity activity = fragment.requireActivity();
+                        AnkoInternals.internalStartActivity(activity, JobIntentionActivity.class, params);
                     }
-                }
+                });
+                recyclerView.setAdapter(jobIntentionAdapter);
+                // The layout manager and fixed size are set again on every reload,
+                // together with the new adapter.
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                recyclerView.setHasFixedSize(true);
                 return;
             }
         }
         // Reached when the query gives null or no rows. Only the visibility changes; the adapter
         // set by an earlier call stays attached.
-        hasItems = false;
-        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -315,50 +300,43 @@ public final class HomeFragment extends BaseFragment {
         this.educationBackgrounds = LitePal.findAll(EducationBackgroundModel.class);
         RecyclerView recyclerView = (RecyclerView) this
                 .getCachedView(ViewIds.rv_education_background);
-        boolean hasItems;
         if (this.educationBackgrounds != null) {
             if (!educationBackgrounds.isEmpty()) {
-                hasItems = true;
-                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
-                if (educationBackgrounds != null) {
-                    if (!educationBackgrounds.isEmpty()) {
-                        BaseQuickAdapter<EducationBackgroundModel, BaseViewHolder> educationBackgroundAdapter =
-                                new BaseQuickAdapter<EducationBackgroundModel, BaseViewHolder>(R.layout.item_home_education_background, educationBackgrounds) {
-                                    @Override
-                                    protected void convert(BaseViewHolder holder, EducationBackgroundModel item) {
-                                        holder.setText(R.id.tv_name, item.name);
-                                        holder.setText(R.id.tv_time, item.start_time + "至" + item.end_time);
-                                        holder.setText(R.id.tv_type, item.education + "　　　" + item.professional);
-                                        // setGone runs on every bind, so a recycled holder is
-                                        // shown or hidden again for each item. An empty experience
-                                        // removes the line, and its text is still set either way.
-                                        holder.setGone(R.id.tv_experience, TextUtils.isEmpty(item.experience));
-                                        holder.setText(R.id.tv_experience, "在校经历：\n" + item.experience);
-                                    }
-                                };
-                        educationBackgroundAdapter.setOnItemClickListener(new OnItemClickListener() {
+                recyclerView.setVisibility(View.VISIBLE);
+                BaseQuickAdapter<EducationBackgroundModel, BaseViewHolder> educationBackgroundAdapter =
+                        new BaseQuickAdapter<EducationBackgroundModel, BaseViewHolder>(R.layout.item_home_education_background, educationBackgrounds) {
                             @Override
-                            public final void onItemClick(
-                                    BaseQuickAdapter<?, ?> adapter,
-                                    View view, int position) {
-                                Fragment fragment = HomeFragment.this;
-                                // Opens the editor for the tapped education record by its id.
-                                Pair[] params = new Pair[]{TuplesKt.to("ID", educationBackgroundAdapter.getItem(position).id)};
-                                FragmentActivity activity = fragment.requireActivity();
-                                AnkoInternals.internalStartActivity(activity, EducationBackgroundActivity.class, params);
+                            protected void convert(BaseViewHolder holder, EducationBackgroundModel item) {
+                                holder.setText(R.id.tv_name, item.name);
+                                holder.setText(R.id.tv_time, item.start_time + "至" + item.end_time);
+                                holder.setText(R.id.tv_type, item.education + "　　　" + item.professional);
+                                // setGone runs on every bind, so a recycled holder is
+                                // shown or hidden again for each item. An empty experience
+                                // removes the line, and its text is still set either way.
+                                holder.setGone(R.id.tv_experience, TextUtils.isEmpty(item.experience));
+                                holder.setText(R.id.tv_experience, "在校经历：\n" + item.experience);
                             }
-                        });
-                        recyclerView.setAdapter(educationBackgroundAdapter);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerView.setHasFixedSize(true);
+                        };
+                educationBackgroundAdapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public final void onItemClick(
+                            BaseQuickAdapter<?, ?> adapter,
+                            View view, int position) {
+                        Fragment fragment = HomeFragment.this;
+                        // Opens the editor for the tapped education record by its id.
+                        Pair[] params = new Pair[]{TuplesKt.to("ID", educationBackgroundAdapter.getItem(position).id)};
+                        FragmentActivity activity = fragment.requireActivity();
+                        AnkoInternals.internalStartActivity(activity, EducationBackgroundActivity.class, params);
                     }
-                }
+                });
+                recyclerView.setAdapter(educationBackgroundAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                recyclerView.setHasFixedSize(true);
                 return;
             }
         }
 
-        hasItems = false;
-        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -370,45 +348,38 @@ public final class HomeFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) this
                 .getCachedView(ViewIds.rv_work_experience);
 
-        boolean hasItems;
         if (this.workExperiences != null) {
             if (!workExperiences.isEmpty()) {
-                hasItems = true;
-                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
-                if (workExperiences != null) {
-                    if (!workExperiences.isEmpty()) {
-                        BaseQuickAdapter<WorkExperienceModel, BaseViewHolder> workExperienceAdapter =
-                                new BaseQuickAdapter<WorkExperienceModel, BaseViewHolder>(R.layout.item_home_work_experience, workExperiences) {
-                                    @Override
-                                    protected void convert(BaseViewHolder holder, WorkExperienceModel item) {
-                                        holder.setText(R.id.tv_name, item.name);
-                                        holder.setText(R.id.tv_time, item.start_time + "至" + item.end_time);
-                                        holder.setText(R.id.tv_type, item.type + "　　　" + item.position);
-                                        holder.setText(R.id.tv_context, "工作内容：\n" + item.content);
-                                    }
-                                };
-                        workExperienceAdapter.setOnItemClickListener(new OnItemClickListener() {
+                recyclerView.setVisibility(View.VISIBLE);
+                BaseQuickAdapter<WorkExperienceModel, BaseViewHolder> workExperienceAdapter =
+                        new BaseQuickAdapter<WorkExperienceModel, BaseViewHolder>(R.layout.item_home_work_experience, workExperiences) {
                             @Override
-                            public final void onItemClick(
-                                    BaseQuickAdapter<?, ?> adapter,
-                                    View view, int position) {
-                                Fragment fragment = HomeFragment.this;
-                                Pair[] params = new Pair[]{TuplesKt.to("ID", workExperienceAdapter.getItem(position).id)};
-                                FragmentActivity activity = fragment.requireActivity();
-                                AnkoInternals.internalStartActivity(activity, WorkExperienceActivity.class, params);
+                            protected void convert(BaseViewHolder holder, WorkExperienceModel item) {
+                                holder.setText(R.id.tv_name, item.name);
+                                holder.setText(R.id.tv_time, item.start_time + "至" + item.end_time);
+                                holder.setText(R.id.tv_type, item.type + "　　　" + item.position);
+                                holder.setText(R.id.tv_context, "工作内容：\n" + item.content);
                             }
-                        });
-                        recyclerView.setAdapter(workExperienceAdapter);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerView.setHasFixedSize(true);
+                        };
+                workExperienceAdapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public final void onItemClick(
+                            BaseQuickAdapter<?, ?> adapter,
+                            View view, int position) {
+                        Fragment fragment = HomeFragment.this;
+                        Pair[] params = new Pair[]{TuplesKt.to("ID", workExperienceAdapter.getItem(position).id)};
+                        FragmentActivity activity = fragment.requireActivity();
+                        AnkoInternals.internalStartActivity(activity, WorkExperienceActivity.class, params);
                     }
-                }
+                });
+                recyclerView.setAdapter(workExperienceAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                recyclerView.setHasFixedSize(true);
                 return;
             }
         }
 
-        hasItems = false;
-        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -418,18 +389,12 @@ public final class HomeFragment extends BaseFragment {
         professionalSkill = LitePal.findFirst(ProfessionalSkillModel.class);
         TextView textView = (TextView) this
                 .getCachedView(ViewIds.tv_professional_skill);
-        boolean hasSkill;
-        if (professionalSkill != null) {
-            hasSkill = true;
-        } else {
-            hasSkill = false;
-        }
+        boolean hasSkill = professionalSkill != null;
         // This one TextView shows the content and also stands for the whole section's visibility.
         // It is gone when no skill row exists.
         textView.setVisibility(hasSkill ? View.VISIBLE : View.GONE);
         if (professionalSkill != null) {
-            TextView contentView = (TextView) this.getCachedView(ViewIds.tv_professional_skill);
-            contentView.setText(professionalSkill.content);
+            textView.setText(professionalSkill.content);
         }
     }
 
@@ -440,12 +405,7 @@ public final class HomeFragment extends BaseFragment {
         honoraryCertificate = LitePal.findFirst(HonoraryCertificateModel.class);
         TextView textView = (TextView) this
                 .getCachedView(ViewIds.tv_honorary_certificate);
-        boolean hasCertificate;
-        if (honoraryCertificate != null) {
-            hasCertificate = true;
-        } else {
-            hasCertificate = false;
-        }
+        boolean hasCertificate = honoraryCertificate != null;
         // The certificate text is gone when no row exists. Tapping it opens the same editor as its
         // entry button.
         textView.setVisibility(hasCertificate ? View.VISIBLE : View.GONE);
@@ -455,12 +415,12 @@ public final class HomeFragment extends BaseFragment {
             String[] delimiters = new String[]{"\n"};
             // Splitting never returns an empty list, even for an empty name. So at least one
             // numbered line is written, and the final delete always has a character to remove.
-            Iterator iterator = StringsKt.split(name, delimiters, false, 0).iterator();
+            Iterator<String> iterator = StringsKt.split(name, delimiters, false, 0).iterator();
             int i = 1;
 
             // 每行前加上序号
             while (iterator.hasNext()) {
-                String line = (String) iterator.next();
+                String line = iterator.next();
                 stringBuffer.append(i + "、");
                 stringBuffer.append(line);
                 stringBuffer.append("\n");
@@ -469,9 +429,7 @@ public final class HomeFragment extends BaseFragment {
 
             // 去掉最后一个换行
             stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
-            TextView textView2 = (TextView) this
-                    .getCachedView(ViewIds.tv_honorary_certificate);
-            textView2.setText(stringBuffer.toString());
+            textView.setText(stringBuffer.toString());
         }
     }
 
@@ -483,45 +441,38 @@ public final class HomeFragment extends BaseFragment {
         this.projectExperiences = LitePal.findAll(ProjectExperienceModel.class);
         RecyclerView recyclerView = (RecyclerView) this
                 .getCachedView(ViewIds.rv_project_experience);
-        boolean hasItems;
         if (this.projectExperiences != null) {
             if (!projectExperiences.isEmpty()) {
-                hasItems = true;
-                recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
-                if (projectExperiences != null) {
-                    if (!projectExperiences.isEmpty()) {
-                        BaseQuickAdapter<ProjectExperienceModel, BaseViewHolder> projectExperienceAdapter =
-                                new BaseQuickAdapter<ProjectExperienceModel, BaseViewHolder>(R.layout.item_home_project_experience, projectExperiences) {
-                                    @Override
-                                    protected void convert(BaseViewHolder holder, ProjectExperienceModel item) {
-                                        holder.setText(R.id.tv_name, item.name);
-                                        holder.setText(R.id.tv_time, item.start_time + "至" + item.end_time);
-                                        holder.setText(R.id.tv_type, item.position);
-                                        holder.setText(R.id.tv_context, "项目介绍：\n" + item.content);
-                                    }
-                                };
-                        projectExperienceAdapter.setOnItemClickListener(new OnItemClickListener() {
+                recyclerView.setVisibility(View.VISIBLE);
+                BaseQuickAdapter<ProjectExperienceModel, BaseViewHolder> projectExperienceAdapter =
+                        new BaseQuickAdapter<ProjectExperienceModel, BaseViewHolder>(R.layout.item_home_project_experience, projectExperiences) {
                             @Override
-                            public final void onItemClick(
-                                    BaseQuickAdapter<?, ?> adapter,
-                                    View view, int position) {
-                                Fragment fragment = HomeFragment.this;
-                                Pair[] params = new Pair[]{TuplesKt.to("ID", projectExperienceAdapter.getItem(position).id)};
-                                FragmentActivity activity = fragment.requireActivity();
-                                AnkoInternals.internalStartActivity(activity, ProjectExperienceActivity.class, params);
+                            protected void convert(BaseViewHolder holder, ProjectExperienceModel item) {
+                                holder.setText(R.id.tv_name, item.name);
+                                holder.setText(R.id.tv_time, item.start_time + "至" + item.end_time);
+                                holder.setText(R.id.tv_type, item.position);
+                                holder.setText(R.id.tv_context, "项目介绍：\n" + item.content);
                             }
-                        });
-                        recyclerView.setAdapter(projectExperienceAdapter);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerView.setHasFixedSize(true);
+                        };
+                projectExperienceAdapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public final void onItemClick(
+                            BaseQuickAdapter<?, ?> adapter,
+                            View view, int position) {
+                        Fragment fragment = HomeFragment.this;
+                        Pair[] params = new Pair[]{TuplesKt.to("ID", projectExperienceAdapter.getItem(position).id)};
+                        FragmentActivity activity = fragment.requireActivity();
+                        AnkoInternals.internalStartActivity(activity, ProjectExperienceActivity.class, params);
                     }
-                }
+                });
+                recyclerView.setAdapter(projectExperienceAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                recyclerView.setHasFixedSize(true);
                 return;
             }
         }
 
-        hasItems = false;
-        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -531,19 +482,12 @@ public final class HomeFragment extends BaseFragment {
         selfAssessment = LitePal.findFirst(SelfAssessmentModel.class);
         TextView textView = (TextView) this
                 .getCachedView(ViewIds.tv_self_assessment);
-        boolean hasAssessment;
-        if (selfAssessment != null) {
-            hasAssessment = true;
-        } else {
-            hasAssessment = false;
-        }
+        boolean hasAssessment = selfAssessment != null;
         // The assessment text is gone when no row exists. Tapping it opens SelfAssessmentActivity,
         // like its entry button.
         textView.setVisibility(hasAssessment ? View.VISIBLE : View.GONE);
         if (selfAssessment != null) {
-            TextView contentView = (TextView) this
-                    .getCachedView(ViewIds.tv_self_assessment);
-            contentView.setText(selfAssessment.content);
+            textView.setText(selfAssessment.content);
         }
     }
 
@@ -566,7 +510,7 @@ public final class HomeFragment extends BaseFragment {
      */
     private final void setClickListeners() {
         //点击查看基础资料
-        ((TextView) this.getCachedView(ViewIds.tv_basic_info_entry)).setOnClickListener(new View.OnClickListener() {
+        this.getCachedView(ViewIds.tv_basic_info_entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Fragment fragment = HomeFragment.this;
@@ -575,7 +519,7 @@ public final class HomeFragment extends BaseFragment {
                 AnkoInternals.internalStartActivity(activity, BasicInfoActivity.class, params);
             }
         });
-        ((ConstraintLayout) this.getCachedView(ViewIds.cl_basic_info))
+        this.getCachedView(ViewIds.cl_basic_info)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -585,7 +529,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, BasicInfoActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_job_intention_entry))
+        this.getCachedView(ViewIds.tv_job_intention_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -595,7 +539,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, JobIntentionActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_education_background_entry))
+        this.getCachedView(ViewIds.tv_education_background_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -605,7 +549,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, EducationBackgroundActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_work_experience_entry))
+        this.getCachedView(ViewIds.tv_work_experience_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -615,7 +559,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, WorkExperienceActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_professional_skill_entry))
+        this.getCachedView(ViewIds.tv_professional_skill_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -625,7 +569,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, ProfessionalSkillActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_honorary_certificate_entry))
+        this.getCachedView(ViewIds.tv_honorary_certificate_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -635,7 +579,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, HonoraryCertificateActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_honorary_certificate))
+        this.getCachedView(ViewIds.tv_honorary_certificate)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -645,7 +589,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, HonoraryCertificateActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_project_experience_entry))
+        this.getCachedView(ViewIds.tv_project_experience_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -655,7 +599,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, ProjectExperienceActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_self_assessment_entry))
+        this.getCachedView(ViewIds.tv_self_assessment_entry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -665,7 +609,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, SelfAssessmentActivity.class, params);
                     }
                 });
-        ((TextView) this.getCachedView(ViewIds.tv_self_assessment))
+        this.getCachedView(ViewIds.tv_self_assessment)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -675,7 +619,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, SelfAssessmentActivity.class, params);
                     }
                 });
-        ((ImageView) this.getCachedView(ViewIds.iv_template))
+        this.getCachedView(ViewIds.iv_template)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -685,7 +629,7 @@ public final class HomeFragment extends BaseFragment {
                         AnkoInternals.internalStartActivity(activity, ResumeTemplateActivity.class, params);
                     }
                 });
-        ((QMUIButton) this.getCachedView(ViewIds.btn_preview))
+        this.getCachedView(ViewIds.btn_preview)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -768,7 +712,7 @@ public final class HomeFragment extends BaseFragment {
             viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         // A cached null counts as a miss, so an id that was not found before is looked up again on
         // the next call.
         if (view == null) {
