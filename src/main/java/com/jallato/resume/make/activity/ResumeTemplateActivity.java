@@ -34,7 +34,7 @@ public final class ResumeTemplateActivity extends BannerActivity {
      * tapped one.
      */
     private int selectedPosition = -1;
-    private HashMap views;
+    private HashMap<Integer, View> views;
 
     /**
      * Full-size images. Index i must be the same template as index i in buildSmallTemplateIds,
@@ -91,13 +91,11 @@ public final class ResumeTemplateActivity extends BannerActivity {
                 ImageView preview = (ImageView) findCachedView(ViewIds.ivPreview);
                 // The grid position indexes the full-size list. For example, tapping the third
                 // cell (pos 2) previews da03.
-                Object getD = buildTemplateIds().get(pos);
-                preview.setImageResource(((Number) getD).intValue());
+                preview.setImageResource(buildTemplateIds().get(pos));
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(ResumeTemplateActivity.this.context, 2));
-        recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -122,8 +120,7 @@ public final class ResumeTemplateActivity extends BannerActivity {
                 // resource id in arg2.
                 message.what = 9;
                 message.arg1 = selectedPosition;
-                Object getD = buildTemplateIds().get(selectedPosition);
-                message.arg2 = ((Number) getD).intValue();
+                message.arg2 = buildTemplateIds().get(selectedPosition);
                 org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 ResumeTemplateActivity.this.finish();
             }
@@ -137,10 +134,10 @@ public final class ResumeTemplateActivity extends BannerActivity {
      */
     public View findCachedView(int id) {
         if (views == null){
-            views = new HashMap();
+            views = new HashMap<>();
         }
 
-        View view = (View) views.get(id);
+        View view = views.get(id);
         if (view == null) {
             view = findViewById(id);
             views.put(id, view);
@@ -154,7 +151,6 @@ public final class ResumeTemplateActivity extends BannerActivity {
     protected void handleBackPressed() {
         NestedScrollView svLayout = (NestedScrollView) findCachedView(ViewIds.svLayout);
         if (svLayout.getVisibility() == View.VISIBLE) {
-            svLayout = (NestedScrollView) findCachedView(ViewIds.svLayout);
             svLayout.setVisibility(View.GONE);
         } else {
             super.handleBackPressed();

@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 public final class SelfAssessmentActivity extends BannerActivity {
 
     private boolean edited;
-    private HashMap views;
+    private HashMap<Integer, View> views;
 
     @Override
     protected int getLayoutId() {
@@ -89,10 +89,10 @@ public final class SelfAssessmentActivity extends BannerActivity {
 
     public View findCachedView(int id) {
         if (views == null){
-            views = new HashMap();
+            views = new HashMap<>();
         }
 
-        View view = (View) views.get(id);
+        View view = views.get(id);
         if (view == null) {
             view = findViewById(id);
             views.put(id, view);

@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public final class SkillActivity extends BannerActivity {
 
-    private HashMap views;
+    private HashMap<Integer, View> views;
 
     @Override
     protected int getLayoutId() {
@@ -48,10 +48,10 @@ public final class SkillActivity extends BannerActivity {
 
     public View findCachedView(int id) {
         if (views == null){
-            views = new HashMap();
+            views = new HashMap<>();
         }
 
-        View view = (View) views.get(id);
+        View view = views.get(id);
         if (view == null) {
             view = findViewById(id);
             views.put(id, view);

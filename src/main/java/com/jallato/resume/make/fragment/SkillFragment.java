@@ -114,7 +114,7 @@ public final class SkillFragment extends GatedFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
-                selectedSkill = (SkillModel) adapter.getItem(position);
+                selectedSkill = adapter.getItem(position);
                 openGate();
             }
         });

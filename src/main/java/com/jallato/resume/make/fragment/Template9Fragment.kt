@@ -72,7 +72,7 @@ open class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
             }
             // Drops the newline after the last entry, e.g. "A\nB\n" becomes "A\nB". The non-empty
             // check above guarantees at least one character exists.
-            sb.delete(sb.length - 1, sb.length - 0)
+            sb.delete(sb.length - 1, sb.length)
 
             val educationModel = Template1Model(
                 "教育背景", sb.toString()
@@ -98,7 +98,7 @@ open class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
             }
             // Removes only the last of the two trailing newlines, so the text still ends in one
             // newline. Entries stay separated by a blank line.
-            sb.delete(sb.length - 1, sb.length - 0)
+            sb.delete(sb.length - 1, sb.length)
             val workExperienceModel = Template1Model(
                 "工作经历", sb.toString()
             )
@@ -123,7 +123,7 @@ open class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
                 ++index
             }
             // Same trimming as for work experience: one trailing newline remains.
-            sb.delete(sb.length - 1, sb.length - 0)
+            sb.delete(sb.length - 1, sb.length)
             projectExperienceModel = Template1Model(
                 "项目经验", sb.toString()
             )
@@ -165,8 +165,8 @@ open class Template9Fragment : com.jallato.resume.make.base.BaseFragment() {
     }
 
     private fun setupRecyclerView(list: ArrayList<Template1Model>) {
-        val progressAdapter = Template1Adapter(R.layout.item_layout_9, list)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter = progressAdapter
+        val adapter = Template1Adapter(R.layout.item_layout_9, list)
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter = adapter
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = LinearLayoutManager(context)
     }
 
